@@ -24,6 +24,11 @@ public class CryptoCompareClient implements CryptoCompareService {
 
 
     public CryptoCompareClient() {
+        this( BASE_URL );
+    }
+
+
+    public CryptoCompareClient( String baseUrl ) {
 
         Gson gson = new GsonBuilder()
                 .create();
@@ -35,7 +40,7 @@ public class CryptoCompareClient implements CryptoCompareService {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl( BASE_URL )
+                .baseUrl( baseUrl )
                 .addConverterFactory( GsonConverterFactory.create( gson ) )
                 .addCallAdapterFactory( RxJava2CallAdapterFactory.createWithScheduler( Schedulers.newThread() ) )
                 .client( okHttpClient )

@@ -16,8 +16,8 @@ public interface CryptoCompareService {
                                             @Query( "tsyms" ) List<String> toCurrencySymbols,
                                             @QueryMap Map<String, String> optionalParams );
 
-    @GET( "price" )
-    Observable<Map<String, Map<String, Float>>> convert( @Query( "fsym" ) List<String> fromCurrencySymbols,
+    @GET( "pricemulti" )
+    Observable<Map<String, Map<String, Float>>> convert( @Query( "fsyms" ) List<String> fromCurrencySymbols,
                                                          @Query( "tsyms" ) List<String> toCurrencySymbols,
                                                          @QueryMap Map<String, String> optionalParams );
 
