@@ -1,0 +1,22 @@
+import java.util.Arrays;
+
+import jalvatec.cryptofit.cryptocompare.api.CryptoCompareClient;
+
+/*  Runs each job of the library once against the stand-in server in stubs/. */
+public class Example {
+
+    public static void main( String[] args ) throws Exception {
+
+        StandInServer standIn = new StandInServer();
+
+        CryptoCompareClient cryptoCompare = new CryptoCompareClient( standIn.url( "/data/" ) );
+        System.out.println( "BTC in USD and EUR: "
+                + cryptoCompare.convert( "BTC", Arrays.asList( "USD", "EUR" ), null ).blockingFirst() );
+        System.out.println( "ETH and LTC in BTC: "
+                + cryptoCompare.convert( Arrays.asList( "ETH", "LTC" ), Arrays.asList( "BTC" ), null ).blockingFirst() );
+
+        standIn.close();
+
+    }
+
+}
