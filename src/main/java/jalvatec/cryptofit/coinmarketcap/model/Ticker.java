@@ -51,6 +51,9 @@ public class Ticker {
     @SerializedName( "last_updated" )
     private long lastUpdated;
 
+    // price_<fiat> when a fiat currency was asked for, else price_usd; CoinMarketCapClient sets it
+    private float price;
+
 
     public String getId() {
         return id;
@@ -98,5 +101,9 @@ public class Ticker {
 
     public long getLastUpdated() {
         return lastUpdated;
+    }
+
+    public float getPrice() {
+        return price;
     }
 }
