@@ -1,3 +1,4 @@
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -15,11 +16,11 @@ import okhttp3.mockwebserver.RecordedRequest;
     on this machine that computes each answer from its own small table. Not the real services. */
 public class StandInServer extends Dispatcher {
 
-    // symbol, price in USD
+    // symbol, price in USD, and for the coins, by rank: CoinMarketCap id, name, supply
     private static final Object[][] CURRENCIES = {
-            { "BTC", 8000.0 },
-            { "ETH", 400.0 },
-            { "LTC", 80.0 },
+            { "BTC", 8000.0, "bitcoin", "Bitcoin", 17000000.0 },
+            { "ETH", 400.0, "ethereum", "Ethereum", 97000000.0 },
+            { "LTC", 80.0, "litecoin", "Litecoin", 55000000.0 },
             { "USD", 1.0 },
             { "EUR", 1.25 } };
 
@@ -48,6 +49,24 @@ public class StandInServer extends Dispatcher {
 
         if ( path.endsWith( "/price" ) || path.endsWith( "/pricemulti" ) )
             return convert( url, path.endsWith( "/pricemulti" ) );
+
+        // CoinMarketCap: ticker?limit=N&convert=EUR answers the top N, ticker/{id} one coin
+        JsonArray tickers = new JsonArray();
+
+        for ( int rank = 1; rank <= CURRENCIES.length && CURRENCIES[ rank - 1 ].length > 2; rank++ ) {
+
+            Object[] coin = CURRENCIES[ rank - 1 ];
+
+            if ( path.endsWith( "/ticker" ) && rank <= Integer.parseInt( url.queryParameter( "limit" ) ) )
+                tickers.add( ticker( coin, rank, url.queryParameter( "convert" ) ) );
+
+            if ( path.endsWith( "/ticker/" + coin[ 2 ] ) )
+                return json( ticker( coin, rank, null ) );
+
+        }
+
+        if ( path.endsWith( "/ticker" ) )
+            return json( tickers );
 
         return new MockResponse().setResponseCode( 404 );
 
@@ -86,6 +105,32 @@ public class StandInServer extends Dispatcher {
         }
 
         return json( answer );
+
+    }
+
+
+    private static JsonObject ticker( Object[] coin, int rank, String fiat ) {
+
+        double usd = (double) coin[ 1 ];
+        JsonObject ticker = new JsonObject();
+
+        ticker.addProperty( "id", (String) coin[ 2 ] );
+        ticker.addProperty( "name", (String) coin[ 3 ] );
+        ticker.addProperty( "symbol", (String) coin[ 0 ] );
+        ticker.addProperty( "rank", String.valueOf( rank ) );
+        ticker.addProperty( "price_usd", String.valueOf( usd ) );
+        ticker.addProperty( "price_btc", String.valueOf( usd / (double) currency( "BTC" )[ 1 ] ) );
+        ticker.addProperty( "market_cap_usd", String.valueOf( usd * (double) coin[ 4 ] ) );
+        ticker.addProperty( "last_updated", String.valueOf( System.currentTimeMillis() / 1000 ) );
+
+        // the table's prices never move and nothing is traded
+        for ( String field : new String[] { "24h_volume_usd", "percent_change_1h", "percent_change_24h", "percent_change_7d" } )
+            ticker.addProperty( field, "0.0" );
+
+        if ( fiat != null )
+            ticker.addProperty( "price_" + fiat.toLowerCase(), String.valueOf( usd / (double) currency( fiat )[ 1 ] ) );
+
+        return ticker;
 
     }
 
