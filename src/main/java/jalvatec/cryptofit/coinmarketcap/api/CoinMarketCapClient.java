@@ -15,9 +15,6 @@ import java.util.List;
 
 import jalvatec.cryptofit.coinmarketcap.model.Ticker;
 
-import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -59,17 +56,10 @@ public class CoinMarketCapClient implements CoinMarketCapService {
                 } )
                 .create();
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor( loggingInterceptor )
-                .build();
-
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl( baseUrl )
                 .addConverterFactory( GsonConverterFactory.create( gson ) )
                 .addCallAdapterFactory( RxJava2CallAdapterFactory.createWithScheduler( Schedulers.newThread() ) )
-                .client( okHttpClient )
                 .build();
 
         service = retrofit.create( CoinMarketCapService.class );
