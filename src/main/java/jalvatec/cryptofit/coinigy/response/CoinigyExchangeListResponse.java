@@ -6,7 +6,7 @@ import java.util.List;
 
 import jalvatec.cryptofit.coinigy.model.CoinigyExchange;
 
-public class CoinigyExchangeListResponse {
+public class CoinigyExchangeListResponse extends CoinigyErrorResponse {
 
     @SerializedName( "BaseLinkUrl" )
     private String baseLinkUrl;

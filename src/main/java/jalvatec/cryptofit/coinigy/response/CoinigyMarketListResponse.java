@@ -4,7 +4,7 @@ import java.util.List;
 
 import jalvatec.cryptofit.coinigy.model.CoinigyMarket;
 
-public class CoinigyMarketListResponse {
+public class CoinigyMarketListResponse extends CoinigyErrorResponse {
 
     private List<CoinigyMarket> data;
 
