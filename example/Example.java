@@ -1,5 +1,12 @@
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
+import jalvatec.cryptofit.coinigy.api.CoinigyMarketDataClient;
+import jalvatec.cryptofit.coinigy.model.CoinigyExchange;
+import jalvatec.cryptofit.coinigy.model.CoinigyMarket;
+import jalvatec.cryptofit.coinigy.request.CoinigyMarketListRequest;
+import jalvatec.cryptofit.coinigy.websocket.CoinigyWebSocket;
+import jalvatec.cryptofit.coinigy.websocket.CoinigyWebSocketCredentials;
 import jalvatec.cryptofit.coinmarketcap.api.CoinMarketCapClient;
 import jalvatec.cryptofit.coinmarketcap.model.Ticker;
 import jalvatec.cryptofit.cryptocompare.api.CryptoCompareClient;
@@ -22,7 +29,19 @@ public class Example {
             System.out.println( "#" + ticker.getRank() + " " + ticker.getName() + ": " + ticker.getPrice() + " EUR" );
         System.out.println( "ethereum: " + coinMarketCap.getTicker( "ethereum" ).blockingFirst().getPriceUsd() + " USD" );
 
+        CoinigyMarketDataClient coinigy = new CoinigyMarketDataClient( standIn.url( "/api/v1/" ),
+                StandInServer.API_KEY, StandInServer.API_SECRET );
+        for ( CoinigyExchange exchange : coinigy.getExchanges().blockingFirst().getData() )
+            System.out.println( "exchange " + exchange.getExchangeCode() + ", fee " + exchange.getExchangeFee() );
+        for ( CoinigyMarket market : coinigy.getMarkets( new CoinigyMarketListRequest( "BITS" ) ).blockingFirst().getData() )
+            System.out.println( "BITS market " + market.getMarketName() );
+
+        new CoinigyWebSocket( standIn.url( "/socketcluster/" ),
+                new CoinigyWebSocketCredentials( StandInServer.API_KEY, StandInServer.API_SECRET ) );
+        System.out.println( "websocket signed in: " + standIn.signIns.poll( 5, TimeUnit.SECONDS ) );
+
         standIn.close();
+        System.exit( 0 );   // the websocket's thread lingers for a minute
 
     }
 
