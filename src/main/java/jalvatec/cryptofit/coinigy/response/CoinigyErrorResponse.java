@@ -13,14 +13,14 @@ public class CoinigyErrorResponse {
     */
 
     @SerializedName( "err_num" )
-    private String errorNummber;
+    private String errorNumber;
 
     @SerializedName( "err_msg" )
     private String errorMessage;
 
 
-    public String getErrorNummber() {
-        return errorNummber;
+    public String getErrorNumber() {
+        return errorNumber;
     }
 
     public String getErrorMessage() {
