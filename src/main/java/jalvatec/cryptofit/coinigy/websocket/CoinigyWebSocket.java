@@ -81,7 +81,7 @@ public class CoinigyWebSocket {
         String TRADE = "TRADE";
         String ORDER = "ORDER";
         String BLOCK = "BLOCK";
-        String TRICKER = "TICKER";
+        String TICKER = "TICKER";
 
     }
 
