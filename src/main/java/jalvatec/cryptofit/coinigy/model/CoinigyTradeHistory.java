@@ -76,14 +76,14 @@ public class CoinigyTradeHistory {
         switch ( type ) {
 
             case "buy":
-                return CoinigyTradeHistory.Type.Buy;
+                return Type.Buy;
 
             case "sell":
-                return CoinigyTradeHistory.Type.Sell;
+                return Type.Sell;
 
         }
 
-        return CoinigyTradeHistory.Type.Undefined;
+        return Type.Undefined;
 
     }
 
