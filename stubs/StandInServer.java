@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import jalvatec.cryptofit.coinigy.model.CoinigyErrorCode;
+
 import okhttp3.HttpUrl;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -140,7 +142,7 @@ public class StandInServer extends Dispatcher {
     private MockResponse coinigy( RecordedRequest request, boolean markets ) {
 
         if ( !API_KEY.equals( request.getHeader( "X-API-KEY" ) ) || !API_SECRET.equals( request.getHeader( "X-API-SECRET" ) ) )
-            return json( object( "err_num", 1055, "err_msg", "Error: Api key is invalid!" ) );
+            return json( object( "err_num", CoinigyErrorCode.INVALID_API_KEY, "err_msg", "Error: Api key is invalid!" ) );
 
         String exchangeCode = markets ? gson.fromJson( request.getBody().readUtf8(), JsonObject.class )
                 .get( "exchange_code" ).getAsString() : null;
